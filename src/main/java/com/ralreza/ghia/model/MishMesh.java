@@ -36,6 +36,6 @@ public class MishMesh
      */
     void tStart(int nr_t)           {   tri=new int[nr_t*3]; normalz = new Pt3[nr_t];for (int i=0;i<nr_t;i++) normalz[i]=new Pt3();
     }
-    void setT(int i, int p0, int p1, int p2){
+    void setT(int i, int p0, int p1, int p2){  tri[i*3]=p0; tri[i*3+1]=p1; tri[i*3+2]=p2;
     }
 }
