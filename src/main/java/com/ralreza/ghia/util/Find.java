@@ -255,9 +255,8 @@ public class Find
         while (!dirs.empty())
         {
             File file = (File) dirs.pop();
-            // Starting points are tested when popped; directories pushed later were already tested
-            // as entries of their parent and are tested again here, so each subdirectory is
-            // reported twice.
+            // Every directory, starting point or pushed, is tested once, when popped; other
+            // entries are tested when their directory is listed.
             if (passesFilters(file, filters))
             {
                 invokeFilters(file, callbacks);
@@ -275,14 +274,14 @@ public class Find
             for (int i=0; i<files.length; ++i)
             {
                 file = files[i];
-                if (passesFilters(file, filters))
-                {
-                    invokeFilters(file, callbacks);
-                }
-                // Directories get pushed so their children are visited later
+                // Directories get pushed so they and their children are visited later
                 if (file.isDirectory())
                 {
                     dirs.push(file);
+                }
+                else if (passesFilters(file, filters))
+                {
+                    invokeFilters(file, callbacks);
                 }
             }
         }
