@@ -90,6 +90,7 @@ public class AppletBase
             // frames.
             if (null != rname) {
                gl.createRenderer(rname);
+               gl.getRenderer().addDrawer(this);
                rname = null;
             }
          }
