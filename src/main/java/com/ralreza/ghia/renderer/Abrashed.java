@@ -289,7 +289,7 @@ public class Abrashed
             if (zbuffer.set(idx, SourceZ)) {
                 // store the skin's pixel, or the fallback color
                 if (null != skin) {
-                    pix = skin.getPixelAt((int) SourceX, (int) SourceY);
+                    pix = skin.getPixelAtCoord(SourceX, SourceY);
                 }
 
                 pixels[idx] = pix;
