@@ -154,8 +154,8 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
 
   private final void happyPants(Graphics graphics)
   {
-    // Painter's order by average projected z. Clearing afterwards means each render paints only
-    // polygons queued since the last one.
+    // Painter's order by average projected z, farthest first. Clearing afterwards means each render
+    // paints only polygons queued since the last one.
     Collections.sort(polyz);
     int i,sz = polyz.size();
     for(i=0;i<sz;i++)
@@ -196,8 +196,8 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
     public int compareTo(Object o)
     {
       // The difference is scaled by 100 and truncated, so zpos values within 0.01 compare equal;
-      // 0.504 against 0.5 gives 0.
-      return (int)(100*(zpos - ((PrettyPoly)o).zpos));
+      // 0.504 against 0.5 gives 0. A larger z, farther from the eye, sorts first.
+      return (int)(100*(((PrettyPoly)o).zpos - zpos));
     }
 
     private Polygon poly;
