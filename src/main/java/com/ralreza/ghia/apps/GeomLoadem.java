@@ -69,8 +69,8 @@ public class GeomLoadem extends AppletBase {
 			// Fallback 1x1 skin of a single green pixel, so the renderer always has a texture.
 			int[] sk = { 0x000ff00 };
 			skin = new ImageSkin( 1 , 1 , sk );
-			gl.getRenderer().setSkin( skin );
 		}
+		gl.getRenderer().setSkin( skin );
 	}
 
 	public void drawImpl() {	
