@@ -1,0 +1,35 @@
+package com.ralreza.ghia.libograf;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralreza.ghia.m3.Pt3;
+
+import org.junit.Test;
+
+public class LiboGrafTest
+{
+    private static float x(LiboGraf gl)
+    {
+        return gl.get().multiply(new Pt3(0, 0, 0), new Pt3()).x;
+    }
+
+    @Test
+    public void popRestoresThePushedMatrixAndAnEmptyPopKeepsTheCurrent()
+    {
+        LiboGraf gl = new LiboGraf();
+        gl.translate(new Pt3(1, 0, 0));
+        gl.push();
+        gl.translate(new Pt3(2, 0, 0));
+        gl.push();
+        gl.scale(new Pt3(3));
+        gl.translate(new Pt3(1, 0, 0));
+        assertEquals(6, x(gl), 0f);
+        gl.pop();
+        assertEquals(3, x(gl), 0f);
+        gl.pop();
+        assertEquals(1, x(gl), 0f);
+        gl.translate(new Pt3(4, 0, 0));
+        gl.pop();
+        assertEquals(5, x(gl), 0f);
+    }
+}
