@@ -195,9 +195,9 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
 
     public int compareTo(Object o)
     {
-      // The difference is scaled by 100 and truncated, so zpos values within 0.01 compare equal;
-      // 0.504 against 0.5 gives 0. A larger z, farther from the eye, sorts first.
-      return (int)(100*(((PrettyPoly)o).zpos - zpos));
+      // A larger z, farther from the eye, sorts first. Float.compare keeps the order transitive,
+      // as the sort requires of it.
+      return Float.compare(((PrettyPoly)o).zpos, zpos);
     }
 
     private Polygon poly;

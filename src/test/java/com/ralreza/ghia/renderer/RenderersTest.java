@@ -15,6 +15,7 @@ import com.ralreza.ghia.pixels.ImageSkin;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -72,16 +73,23 @@ public class RenderersTest
 
     /**
      * The painter's order: whichever is queued first, the nearer polygon (facing the eye, so
-     * orange) ends on top of the farther one (tilted, so blue).
+     * orange) ends on top of the farther one (tilted, so blue), also among many polygons whose
+     * depths lie close together.
      */
     @Test
     public void zortPaintsTheNearerPolygonOverTheFarther()
     {
         Frame component = new Frame();
         component.addNotify();
+        Random random = new Random(7);
         for (boolean nearFirst : new boolean[] { true, false })
         {
             ZortPolyRenderer r = new ZortPolyRenderer(100, 100, component);
+            for (int i = 0; i < 200; i++)
+            {
+                float z = -2 - random.nextFloat() / 20;
+                r.drawPolygon(3, new Pt3[] { pt(-3.5f, 3.5f, z, 0, 0), pt(-3, 3.5f, z, 0, 0), pt(-3.5f, 3, z, 0, 0) });
+            }
             for (int i = 0; i < 2; i++)
             {
                 boolean near = nearFirst == (0 == i);
