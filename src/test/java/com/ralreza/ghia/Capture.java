@@ -10,33 +10,39 @@ public final class Capture
 {
     public static String out(Runnable code)
     {
-        PrintStream was = System.out;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(bytes, true));
-        try
-        {
-            code.run();
-        }
-        finally
-        {
-            System.setOut(was);
-        }
-        return bytes.toString();
+        return capture(false, code);
     }
 
     public static String err(Runnable code)
     {
-        PrintStream was = System.err;
+        return capture(true, code);
+    }
+
+    private static String capture(boolean err, Runnable code)
+    {
+        PrintStream was = err ? System.err : System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(bytes, true));
+        set(err, new PrintStream(bytes, true));
         try
         {
             code.run();
         }
         finally
         {
-            System.setErr(was);
+            set(err, was);
         }
         return bytes.toString();
+    }
+
+    private static void set(boolean err, PrintStream stream)
+    {
+        if (err)
+        {
+            System.setErr(stream);
+        }
+        else
+        {
+            System.setOut(stream);
+        }
     }
 }

@@ -10,6 +10,11 @@ import com.ralreza.ghia.libograf.State;
 public class Matrix extends Mat4 implements State
 {
 
+    public Matrix()
+    {
+        identity();
+    }
+
     public State identity()
     {
         for(int i = 0; i < 4; i++)
