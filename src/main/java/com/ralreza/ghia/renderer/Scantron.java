@@ -2,6 +2,8 @@ package com.ralreza.ghia.renderer;
 
 import com.ralreza.ghia.m3.Pt3;
 
+import java.util.Arrays;
+
 /***
  * Collects, for each row of a w x h screen, the left and right ends of a polygon
  * whose edges are scanned into it, with z, s and t at both ends.
@@ -25,7 +27,7 @@ public class Scantron {
      * Empties every row.
      */
     public final void reset() {
-        java.util.Arrays.fill(candy, false);
+        Arrays.fill(candy, false);
     }
 
     /***
