@@ -26,7 +26,7 @@ import java.awt.Graphics;
 public class LiboGraf extends RendererConsumer implements LiboGrafInterface
 {
    /**
-    * Points per polygon; addPoint wraps to slot 0 after 8, overwriting the first.
+    * Points per polygon; a ninth addPoint wraps to slot 0, overwriting the first.
     */
    private static final int pt_max=8;
    /**
@@ -103,8 +103,8 @@ public class LiboGraf extends RendererConsumer implements LiboGrafInterface
       unseen = false;
    }
    public final void textCoord(float s, float t) {
-      pt_storage[pt_idx].setS(s);
-      pt_storage[pt_idx].setT(t);
+      pt_storage[pt_idx % pt_max].setS(s);
+      pt_storage[pt_idx % pt_max].setT(t);
    }
    /**
     * Transforms by curr at add time, so later matrix changes do not move it; skipped while unseen.
@@ -112,10 +112,10 @@ public class LiboGraf extends RendererConsumer implements LiboGrafInterface
    public final void addPoint(float x, float y, float z) {
       if (!unseen) {
          tmp_pt.set(x,y,z);
-         curr.multiply(tmp_pt, pt_storage[pt_idx++]);
          if (pt_idx == pt_max) { 
             pt_idx = 0;
          }
+         curr.multiply(tmp_pt, pt_storage[pt_idx++]);
       }
    }
    /**
@@ -123,10 +123,10 @@ public class LiboGraf extends RendererConsumer implements LiboGrafInterface
     * 0 to 2.
     */
    public final void addPoint(Pt3 point) {
-      curr.multiply(point, pt_storage[pt_idx++]);
       if (pt_idx == pt_max) { 
          pt_idx = 0;
       }
+      curr.multiply(point, pt_storage[pt_idx++]);
       if (pt_idx == 3) { //MOA unguardiated deref
          norm.normal(pt_storage[0],
                      pt_storage[1],

@@ -1,8 +1,10 @@
 package com.ralreza.ghia.libograf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.ralreza.ghia.m3.Pt3;
+import com.ralreza.ghia.pixels.BufferBase;
 
 import org.junit.Test;
 
@@ -31,5 +33,21 @@ public class LiboGrafTest
         gl.translate(new Pt3(4, 0, 0));
         gl.pop();
         assertEquals(5, x(gl), 0f);
+    }
+
+    @Test
+    public void aPolygonOfAsManyPointsAsItHoldsIsDrawn()
+    {
+        LiboGraf gl = new LiboGraf(100, 100, null);
+        BufferBase r = (BufferBase)gl.getRenderer();
+        r.clear();
+        Pt3[] polygon = new Pt3[gl.getPolygonPointMax()];
+        for (int i = 0; i < polygon.length; i++)
+        {
+            double a = -2 * Math.PI * i / polygon.length;
+            polygon[i] = new Pt3((float)(3 * Math.cos(a)), (float)(3 * Math.sin(a)), 0);
+        }
+        gl.drawPolygons(new Pt3[][] { polygon });
+        assertNotEquals(r.getClearColor(), r.getPixels()[50 + 50 * 100]);
     }
 }
