@@ -42,9 +42,10 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
     setObserver(comp);
     this.w = w; this.h = h;
     frustrum.setSize(w,h);
-    // Clearing image makes graphicsReady rebuild the offscreen buffer at the new size on the next
-    // draw.
+    // Clearing image and graphics makes graphicsReady rebuild the offscreen buffer at the new size
+    // on the next draw.
     image = null; // lazy loading
+    graphics = null;
     component = comp;
   }
 

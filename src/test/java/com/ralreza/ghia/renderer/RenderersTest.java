@@ -11,6 +11,7 @@ import com.ralreza.ghia.m3.Pt3;
 import com.ralreza.ghia.model.Cube;
 import com.ralreza.ghia.pixels.BufferBase;
 import com.ralreza.ghia.pixels.ImageSkin;
+import com.ralreza.ghia.renderer.Edjo.Edjo;
 
 import java.awt.Frame;
 import java.awt.Rectangle;
@@ -69,6 +70,36 @@ public class RenderersTest
                 assertEquals(name + " quarter " + i, texels[i], r.getPixels()[at[i]] & 0xffffff);
             }
         }
+    }
+
+    /**
+     * A renderer keeps drawing when reused: Edjo a square after a triangle, Zort at the size that a
+     * later init gives it.
+     */
+    @Test
+    public void aReusedRendererDrawsALongerPolygonAndAtANewSize()
+    {
+        Edjo edjo = new Edjo();
+        edjo.init(100, 100);
+        edjo.clear();
+        edjo.setNormal(new Pt3(0, 0, 1));
+        edjo.drawPolygon(3, new Pt3[] { pt(-3, 3, 0, 0, 0), pt(-2, 3, 0, 0, 0), pt(-3, 2, 0, 0, 0) });
+        edjo.drawPolygon(4, new Pt3[] { pt(-1, 1, 0, 0, 0), pt(1, 1, 0, 0, 0), pt(1, -1, 0, 0, 0), pt(-1, -1, 0, 0, 0) });
+        assertTrue(0 != edjo.getPixels()[50 + 50 * 100]);
+
+        Frame component = new Frame();
+        component.addNotify();
+        ZortPolyRenderer zort = new ZortPolyRenderer(50, 50, component);
+        LiboGraf gl = new LiboGraf(100, 100, component);
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        gl.setGraphics(image.getGraphics());
+        zort.render(gl);
+        zort.init(100, 100, component);
+        zort.setNormal(new Pt3(0, 0, 1));
+        zort.drawPolygon(4, new Pt3[] { pt(-9, 9, 0, 0, 0), pt(9, 9, 0, 0, 0), pt(9, -9, 0, 0, 0), pt(-9, -9, 0, 0, 0) });
+        zort.render(gl);
+        int rgb = Frames.rgb(image, 75, 75);
+        assertTrue("orange", (rgb >> 16) > 200 && (rgb & 0xff) < 60);
     }
 
     /**

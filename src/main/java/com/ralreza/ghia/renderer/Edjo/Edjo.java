@@ -44,10 +44,9 @@ public class Edjo extends RendererBase
   private final void setupEdges(int hitLimit,Pt3[] ptz)
   {
     // find our edges
-    if(null == edges) 
+    if(null == edges || edges.length < ptz.length) 
     {
-      // Sized from the first polygon's array and never grown, so later polygons must not have more
-      // points than that.
+      // Sized from the polygon's array, and grown again for a later, longer one.
       edges = new Edge[ptz.length];
       for(int i=0;i<edges.length;i++)
       {
@@ -178,7 +177,7 @@ public class Edjo extends RendererBase
       min = 0;
     }
 
-    if(max >= w) max = w-1;
+    if(max >= w) max = w;
     int idx = (y*w) + min;
     // The end is exclusive, so the pixel at max is not written. When len is 0 nothing runs, so the
     // infinite step is never used.
@@ -220,7 +219,7 @@ public class Edjo extends RendererBase
       min = 0;
     }
 
-    if(max >= w) max = w-1;
+    if(max >= w) max = w;
     int idx = (y*w) + min;
     for(max = idx + max - min;idx < max;idx++)
     {
