@@ -34,9 +34,10 @@ public class Quaternion implements State
 
     public State multiply(State state)
     {
-        // Copying quat into ws1 first keeps Quat.multiply from reading values it has already
-        // overwritten. state must be a Quaternion or the cast throws.
-        quat.multiply(ws1.set(quat), ((Quaternion)state).quat);
+        // Copying both operands into ws1 and ws2 first keeps Quat.multiply from reading values it
+        // has already overwritten, also when state is this. state must be a Quaternion or the cast
+        // throws.
+        quat.multiply(ws1.set(quat), ws2.set(((Quaternion)state).quat));
         // Renormalizing keeps repeated products at unit length.
         quat.normalize();
         return this;
