@@ -115,8 +115,9 @@ public class BufferBase extends PixelImage {
 	/**	setColor
 	**/
 	public final void setColor (int index, final float z, final int color) {
-		// The color is written only if the depth buffer accepts z at this index.
-		if (zbuffer.set(index,z)) { // can set it
+		// With depth testing on, the color is written only if the depth buffer accepts z at this
+		// index.
+		if (!depthtest || zbuffer.set(index,z)) { // can set it
 			super.setColor(index,color);
 		}
 	}
@@ -124,8 +125,7 @@ public class BufferBase extends PixelImage {
 	/**	setColor
 	**/
 	public final void setColor (final float x, final float y, final float z, final int color) {
-		// z is not passed on, so this write goes through no depth test.
-		setColor((int)(x + (y*w)),color);
+		setColor((int)(x + (y*w)),z,color);
 	}
 
 	/**	setColor

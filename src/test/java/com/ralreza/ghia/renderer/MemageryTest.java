@@ -60,4 +60,16 @@ public class MemageryTest
             assertEquals(0, at(r, 5, 5));
         }
     }
+
+    /**
+     * A pixel set by position and depth is depth tested like one set by index.
+     */
+    @Test
+    public void aFartherPixelSetByPositionLeavesTheNearerOne()
+    {
+        Memagery r = memagery();
+        r.setColor(5f, 5f, 1f, RED);
+        r.setColor(5f, 5f, 2f, BLUE);
+        assertEquals(RED, at(r, 5, 5));
+    }
 }
