@@ -2,6 +2,7 @@ package com.ralreza.ghia.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * A <code>FileTree</code> represents a version of the file
@@ -120,8 +121,12 @@ public class FileTree
             return;
         }
         isDir = true;
-        // Recursion follows every listed entry, so a symbolic link that loops back to an ancestor
-        // recurses without end.
+        // Recursion follows every listed entry but links, so a symbolic link that loops back to an
+        // ancestor is a leaf.
+        if (null != p && Files.isSymbolicLink(file.toPath()))
+        {
+            return;
+        }
         File[] files = file.listFiles();
         if (null == files)
         {

@@ -1,6 +1,7 @@
 package com.ralreza.ghia.util;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -42,8 +43,8 @@ public class Find
         {
             String arg = argv[i];
             // dirs is never cleared, so any argument not starting with '-' is a directory anywhere
-            // on the line; an empty argument throws here.
-            if (dirs && '-' != arg.charAt(0))
+            // on the line; an empty argument is taken as a flag, which no filter supports.
+            if (dirs && !arg.isEmpty() && '-' != arg.charAt(0))
             {
                 directories.addElement(arg);
             }
@@ -98,6 +99,11 @@ public class Find
         String interfaceName = "FileFilter";
         String packageName = "com.ralreza.ghia.util.";
         String fullName = packageName + interfaceName;
+        if (name.length() < 2)
+        {
+            // A lone dash, or nothing, names no filter
+            return filter;
+        }
         // "-name" becomes "NameFileFilter": the second character is upper-cased, the '-' is
         // dropped and the interface name appended.
         name = name.toUpperCase().charAt(1) + name.substring(2) + interfaceName;
@@ -274,8 +280,10 @@ public class Find
             for (int i=0; i<files.length; ++i)
             {
                 file = files[i];
-                // Directories get pushed so they and their children are visited later
-                if (file.isDirectory())
+                // Directories get pushed so they and their children are visited later; a link to
+                // one is tested as an entry and not followed, so a link back to an ancestor does
+                // not list the tree again
+                if (file.isDirectory() && !Files.isSymbolicLink(file.toPath()))
                 {
                     dirs.push(file);
                 }

@@ -7,8 +7,8 @@ import java.util.regex.Pattern;
  * The <code>NameFileFilter</code> is a simple class which implements
  * the <code>com.ralreza.ghia.util.FileFilter</code> interface.
  * It will filter incoming files by matching the last element of their
- * path against a glob pattern, where '*' matches anything and dots
- * are taken literally.  In other words, given the file "abc.xyz"
+ * path against a glob pattern, where '*' matches anything and every
+ * other character is taken literally.  In other words, given the file "abc.xyz"
  * and the name filter "*.xyz", the file fits the filter.  On a similar
  * vein, "src/foo/foo.java" (for example) fits the filter "*.java".<br/>
  */
@@ -23,23 +23,23 @@ public class NameFileFilter
         int curr = 0;
         int next;
         String pal = "";
-        // First, we need to escape any dots in the input
+        // First, we need to escape any dots in the input, and quote the rest
         for (curr=0; -1 != (next = val.indexOf(".", curr)); curr=next+1)
         {
-            pal += val.substring(curr, next) + "\\.";
+            pal += Pattern.quote(val.substring(curr, next)) + "\\.";
         }
         // Keep whatever follows the last dot
         if (curr < val.length())
         {
-            pal += val.substring(curr);
+            pal += Pattern.quote(val.substring(curr));
         }
         
-        // Now, we escaped any dots, so turn the glob stars into wildcards
+        // Now, we escaped everything, so turn the glob stars into wildcards outside the quotes
         val = pal;
         pal = "";
         for (curr=0; -1 != (next = val.indexOf("*", curr)); curr=next+1)
         {
-            pal += val.substring(curr, next) + ".*";
+            pal += val.substring(curr, next) + "\\E.*\\Q";
         }
         // And again, if there was anything left over, it's part of the name
         if (curr < val.length())
@@ -48,7 +48,7 @@ public class NameFileFilter
         }
         
         // OK, now the global pattern matching string contains all dots as
-        // escape sequences and wildcards as whatever.
+        // escape sequences, other characters quoted and wildcards as whatever.
         p = Pattern.compile(pal);
     }
     

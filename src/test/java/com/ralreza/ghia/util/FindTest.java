@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralreza.ghia.Capture;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -39,6 +40,17 @@ public class FindTest
         assertEquals(Arrays.asList(dirs), Arrays.asList(find("-type", "d", r)));
         String[] java = { r + "/a/b/y.java", r + "/a/x.java" };
         assertEquals(Arrays.asList(java), Arrays.asList(find(r, "-name", "*.java")));
+    }
+
+    @Test
+    public void aLinkBackToAnAncestorIsListedAndNotFollowed() throws Exception
+    {
+        File root = folder.getRoot();
+        new File(root, "a").mkdirs();
+        Files.createSymbolicLink(new File(root, "a/up").toPath(), root.toPath());
+        String r = root.getPath();
+        String[] all = { r, r + "/a", r + "/a/up" };
+        assertEquals(Arrays.asList(all), Arrays.asList(find(r)));
     }
 
     @Test
