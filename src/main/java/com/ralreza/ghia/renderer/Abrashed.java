@@ -269,7 +269,7 @@ public class Abrashed
 
         // clip the scan
         if (DestXMax >= w) {
-            DestXMax = w - 1;
+            DestXMax = w;
         }
         if (DestX < 0) {
             // extrapolate source coords
@@ -304,10 +304,10 @@ public class Abrashed
     }
 
     private boolean stepEdge(EdgeScan Edge) {
-        // When the count reaches zero, the next edge is set up in place of a step, so the first
-        // row of the new edge starts at its own vertex.
+        // When the count reaches zero or below, the next edge is set up in place of a step, so the
+        // first row of the new edge starts at its own vertex.
         Edge.RemainingScans -= 1.0d;
-        if (Edge.RemainingScans == 0.0) {
+        if (Edge.RemainingScans <= 0.0) {
             // at the end of the edge, so advance to the next one. If
             // there are no more vertices to advance to, we're done
             if (!Edge.setUpEdge(Edge.CurrentEnd)) {
