@@ -37,14 +37,14 @@ public class ImageSkin implements PixelBufferReadInterface {
 			System.out.println("ImageSkin: null image");
 			return;
 		}
-		w = image.getWidth(observer);
-		h = image.getHeight(observer);
+		int w = image.getWidth(observer);
+		int h = image.getHeight(observer);
 		// A negative size means the image is not yet loaded, so nothing is grabbed and the earlier
-		// pixels stay.
+		// size and pixels stay; they change together in init(w, h, pixels).
 		if (-1 < w && -1 < h) {
 			// max is set only on this path; the other init methods leave it unchanged.
 			max = w*h;
-			pixels = new int [max];
+			int[] pixels = new int [max];
 			PixelGrabber pg = new PixelGrabber(image, 0, 0, w, h, pixels, 0, w);
 			try {
 				pg.grabPixels();

@@ -50,6 +50,8 @@ public class Imago {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// Only the image in hand is waited for by the next call.
+			tracker.removeImage(image, 0);
 		} catch (Exception fe) {
 			fe.printStackTrace();
 		}

@@ -85,7 +85,7 @@ public class PixelImage implements
 		// assumes at least one pixel.
 		int cleared = 1;
 		pixels[0] = clearColor;
-		for (; cleared < max/2; cleared *= 2) {
+		for (; cleared < max-cleared; cleared *= 2) {
 			System.arraycopy(pixels, 0, pixels, cleared, cleared);
 		}
 		System.arraycopy(pixels, 0, pixels, cleared, max-cleared);
@@ -118,7 +118,7 @@ public class PixelImage implements
 	private ImageConsumer con = null;
 
 	public synchronized void addConsumer(ImageConsumer c) {
-		con = c;
+		startProduction(c);
 	}
 
 	public final void startProduction(ImageConsumer c) {
