@@ -148,7 +148,8 @@ public class Piping extends AppletBase {
       }
 
       public void draw(LiboGrafInterface gl) {
-         inc = (float)(10 + Math.random()*30);
+         // Keeps the sign that newAngle may have flipped.
+         inc = Math.signum(inc) * (float)(10 + Math.random()*30);
          if (0>=count) {
             reset(gl);
          }

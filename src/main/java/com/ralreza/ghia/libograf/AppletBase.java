@@ -238,6 +238,11 @@ public class AppletBase
       private void init(int w,int h) {
          this.w=w; this.h=h;
          setSize(new Dimension(w,h));
+         // Removed first, so that a second init, as from frame() after the sized constructor,
+         // registers each listener only once.
+         removeKeyListener(this);
+         removeMouseListener(this);
+         removeMouseMotionListener(this);
          addKeyListener(this);
          addMouseListener(this);
          addMouseMotionListener(this);

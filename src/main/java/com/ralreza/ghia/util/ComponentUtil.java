@@ -79,13 +79,11 @@ public class ComponentUtil
     public static final boolean saveAsJpeg(BufferedImage image, String filename)
     {
         boolean succeeded = false;
-        try
+        try (OutputStream out = new FileOutputStream(filename))
         {
-            OutputStream out = new FileOutputStream(filename);
             JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
             encoder.encode(image);
-            // Reached only when encoding succeeds, so an exception from the encoder leaves the
-            // stream open.
+            // An exception from the encoder skips this, and the stream is closed all the same.
             out.close();
             succeeded = true;
         }
