@@ -1,8 +1,0 @@
-package com.ralreza.ghia.renderer;
-
- /**
-  * An empty class that holds no members.
-  */
- class Abrashed$1
- {
-}
