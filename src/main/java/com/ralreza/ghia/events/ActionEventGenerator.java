@@ -22,13 +22,11 @@ public class ActionEventGenerator
     }
 
     public void addActionListener(ActionListener l) {
-        // The listener type is resolved once by name and cached in a static field; every add,
-        // remove and fire compares against that same Class object.
-        listenerList.add(actionListenerClass!=null? actionListenerClass : (actionListenerClass=classForName("java.awt.event.ActionListener")), l);
+        listenerList.add(ActionListener.class, l);
     }
 
     public void removeActionListener(ActionListener l) {
-        listenerList.remove(actionListenerClass!=null? actionListenerClass : (actionListenerClass=classForName("java.awt.event.ActionListener")), l);
+        listenerList.remove(ActionListener.class, l);
     }
 
     public void fire(String command){
@@ -58,7 +56,7 @@ public class ActionEventGenerator
         ActionEvent e = null;
         // Walks the type/listener pairs from the end, so listeners added last are notified first.
         for (int i = listeners.length-2; i>=0; i-=2) {
-            if (listeners[i]==(actionListenerClass!=null? actionListenerClass : (actionListenerClass=classForName("java.awt.event.ActionListener")))) {
+            if (listeners[i]==ActionListener.class) {
                 // One event is built lazily and shared by every matching listener; with no
                 // listeners none is created.
                 if (null == e){
@@ -68,18 +66,4 @@ public class ActionEventGenerator
             }
         }
     }
-
-    static Class classForName(String name){
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex) {
-            // A missing listener class is turned into an Error, so callers need no
-            // checked-exception handling.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    
-    // this for a class reference
-    private static Class actionListenerClass;
 }
