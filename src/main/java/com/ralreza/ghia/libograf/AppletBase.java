@@ -135,8 +135,8 @@ public class AppletBase
       public float printRates() {
          long now = System.currentTimeMillis();
          long timeDiff = now - startTime;
-         float secs = ((float)timeDiff)/1000f;
-         float fps = ((float)fcount)/secs;
+         float secs = timeDiff/1000f;
+         float fps = fcount/secs;
          System.out.println(fcount + "/" +
                             secs  + "=" +
                             fps   + " fps");
@@ -178,13 +178,13 @@ public class AppletBase
        */
       public void mouseDragged(MouseEvent e) { 
          requestFocus();
-         int xd = (int)(e.getX() - mx);
-         int yd = (int)(e.getY() - my);
+         int xd = e.getX() - mx;
+         int yd = e.getY() - my;
          // TODO abstract the float conv away?
          float xf = ((float)xd)/gl.getRenderer().getWidth();
          float yf = ((float)yd)/gl.getRenderer().getHeight();
          //TODO setRotationPerRev -- make it a constant in the dobject?!?!?
-         final float f = (float) 44/7 ;
+         final float f = 44f/7 ;
          rotation.setY(xf * f);
          rotation.setX(yf * f);
       } 
@@ -215,8 +215,8 @@ public class AppletBase
          while (fcount<2600) { drawFrame(); }
          long now = System.currentTimeMillis();
          long timeDiff = now - startTime;
-         float secs = ((float)timeDiff)/1000f;
-         return ((float)fcount) / ((float)((float)timeDiff/1000f));
+         float secs = timeDiff/1000f;
+         return fcount / secs;
       }
 
       public void setPerformanceTest(boolean newValue) {
@@ -276,7 +276,7 @@ public class AppletBase
       private final void the5k() {
          long now = System.currentTimeMillis();
          long timeDiff = now - startTime;
-         float secs = ((float)timeDiff)/1000f;
+         float secs = timeDiff/1000f;
          if (secs < 30) {
             whenPerf *= 2;
          }
@@ -287,7 +287,7 @@ public class AppletBase
             rname = rname.substring(1 + rname.lastIndexOf("."));
 
             System.out.println("Rate\t"+rname+"@"+aname+"\t"+fcount +
-                  "/" + secs  + "=" + ((float)fcount)/(secs));
+                  "/" + secs  + "=" + fcount/secs);
             if (performanceTest) {
                keepRunning = false;
             }

@@ -134,7 +134,7 @@ public class Pt3
 
     public final Pt3 normalize()
     {
-        float length = (float)Math.sqrt((double)((x * x + y * y + z * z)));
+        float length = (float)Math.sqrt(x * x + y * y + z * z);
         // A zero-length vector is left as it is, so normalizing one gives the zero vector and not
         // NaN.
         if(0.0F != length)
@@ -165,7 +165,7 @@ public class Pt3
 
         // ax is reused to hold the length. Collinear or repeated points give length zero and leave
         // a zero vector.
-        ax = (float)Math.sqrt((double)((x * x + y * y + z * z)));
+        ax = (float)Math.sqrt(x * x + y * y + z * z);
         if(0.0F != ax)
         {
             x /= ax;
@@ -221,7 +221,7 @@ public class Pt3
 
     public String toString()
     {
-        return (new StringBuilder("pt3(")).append(x).append(" , ").append(y).append(" , ").append(z).append(" )").toString();
+        return "pt3(" + x + " , " + y + " , " + z + " )";
     }
 
     public final float getX()

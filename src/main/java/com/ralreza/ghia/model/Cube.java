@@ -22,47 +22,47 @@ public class Cube implements DrawingInterface
     {
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt0));
+        gl.addPoint(pt0);
         gl.textCoord(1.0F,0.0F);
-        gl.addPoint((pt1));
+        gl.addPoint(pt1);
         gl.textCoord(1.0F,1.0F);
-        gl.addPoint((pt2));
+        gl.addPoint(pt2);
         gl.textCoord(0.0F,1.0F);
-        gl.addPoint((pt3));
+        gl.addPoint(pt3);
         gl.stopPolygon();
 
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt4));
+        gl.addPoint(pt4);
         gl.textCoord(1.0F,0.0F);
-        gl.addPoint((pt5));
+        gl.addPoint(pt5);
         gl.textCoord(1.0F,1.0F);
-        gl.addPoint((pt1));
+        gl.addPoint(pt1);
         gl.textCoord(0.0F,1.0F);
-        gl.addPoint((pt0));
+        gl.addPoint(pt0);
         gl.stopPolygon();
 
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt2));
+        gl.addPoint(pt2);
         gl.textCoord(1.0F,0.0F);
-        gl.addPoint((pt1));
+        gl.addPoint(pt1);
         gl.textCoord(1.0F,1.0F);
-        gl.addPoint((pt5));
+        gl.addPoint(pt5);
         gl.textCoord(0.0F,1.0F);
-        gl.addPoint((pt6));
+        gl.addPoint(pt6);
         gl.stopPolygon();
 
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt2));
+        gl.addPoint(pt2);
         // Texture coordinates 0 to 0.5 cover only part of the texture on this face.
         gl.textCoord(0.5F,0.0F);
-        gl.addPoint((pt6));
+        gl.addPoint(pt6);
         gl.textCoord(0.5F,0.5F);
-        gl.addPoint((pt7));
+        gl.addPoint(pt7);
         gl.textCoord(0.0F,0.5F);
-        gl.addPoint((pt3));
+        gl.addPoint(pt3);
         gl.stopPolygon();
 
         // Texture function 1 applies only to the next face. It is reset to 0 afterwards, so the
@@ -71,27 +71,27 @@ public class Cube implements DrawingInterface
 
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt0));
+        gl.addPoint(pt0);
         // Coordinates run from 0 to 2 here, unlike the 0 to 1 range on the first faces.
         gl.textCoord(2.0F,0.0F);
-        gl.addPoint((pt3));
+        gl.addPoint(pt3);
         gl.textCoord(2.0F,2.0F);
-        gl.addPoint((pt7));
+        gl.addPoint(pt7);
         gl.textCoord(0.0F,2.0F);
-        gl.addPoint((pt4));
+        gl.addPoint(pt4);
         gl.stopPolygon();
 
         gl.getRenderer().setTextureFunction(0);
 
         gl.startPolygon();
         gl.textCoord(0.0F,0.0F);
-        gl.addPoint((pt7));
+        gl.addPoint(pt7);
         gl.textCoord(2.0F,0.0F);
-        gl.addPoint((pt6));
+        gl.addPoint(pt6);
         gl.textCoord(2.0F,2.0F);
-        gl.addPoint((pt5));
+        gl.addPoint(pt5);
         gl.textCoord(0.0F,2.0F);
-        gl.addPoint((pt4));
+        gl.addPoint(pt4);
         gl.stopPolygon();
     }
 

@@ -298,7 +298,7 @@ public class Abrashed
             SourceX += SourceXStep;
             SourceY += SourceYStep;
             SourceZ += SourceZStep;
-            DestX += (float) 1.0;
+            DestX += 1.0f;
             idx++;
         }
     }

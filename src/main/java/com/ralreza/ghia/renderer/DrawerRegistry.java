@@ -22,13 +22,12 @@ public class DrawerRegistry implements DrawerRegistryInterface {
         drawers.remove(drawer);
     }
 
-    @SuppressWarnings("rawtypes")
     public void invokeDrawers(LiboGraf gl) {
         // The enumeration order follows Hashtable and is not the order in which drawers were
         // added.
-        Enumeration e = drawers.elements();
+        Enumeration<DrawingInterface> e = drawers.elements();
         while (e.hasMoreElements()) {
-            ((DrawingInterface) e.nextElement()).draw(gl);
+            e.nextElement().draw(gl);
         }
     }
 

@@ -49,7 +49,7 @@ public class Memagery
         float diffz = maxz - minz;
         // This guards the later depth divisions against a polygon with a single depth.
         if (0 == diffz) {
-            diffz = (float)1.0;
+            diffz = 1.0f;
         }
         float fz = 1;
         int pix = 0xff00ff00;

@@ -14,7 +14,7 @@ public class Renderer
         // cause names the reason a lookup failed and is logged when no renderer results.
         String cause = "uh...";
         RendererInterface yourRenderer = null;
-        java.lang.Class theClass = DocReflect.forName(nameOfRenderer);
+        Class theClass = DocReflect.forName(nameOfRenderer);
         if (null == theClass) {
             cause = "class for name failed for " + nameOfRenderer;
         } else {

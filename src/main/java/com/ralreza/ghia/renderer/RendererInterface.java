@@ -23,7 +23,7 @@ public interface RendererInterface
     /**
      * Allow the implementation to pre-create resources.
      */
-    void init(int width, int height, java.awt.Component component);
+    void init(int width, int height, Component component);
 
     /***
      * Draws a flat 3d polygon into the buffer.
