@@ -49,7 +49,6 @@ public class ComponentUtil
     
     public static final boolean saveAsJpeg(Image theImage, ImageObserver observer, String filename)
     {
-        boolean succeeded = false;
         // The observer may report -1 for a width or height not yet known, and a non-positive size
         // makes the BufferedImage constructor throw.
         BufferedImage image = new BufferedImage(theImage.getWidth(observer), theImage.getHeight(observer), BufferedImage.TYPE_INT_RGB);
@@ -62,7 +61,6 @@ public class ComponentUtil
     
     public static final boolean saveAsJpeg(Component component, String filename)
     {
-        boolean succeeded = false;
         Dimension size = component.getSize();
         BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g2 = image.createGraphics();

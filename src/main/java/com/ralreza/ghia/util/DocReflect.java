@@ -132,8 +132,6 @@ public class DocReflect
             }
             type = removeFrom("java.lang.", type);
             type = removeFrom(currentPackage, type);
-            // This name is computed but never printed.
-            String name = "the" + type.substring(type.lastIndexOf('.')+1);
             System.out.println(commentPrefix + "@return " + array + type);
         }
     }
