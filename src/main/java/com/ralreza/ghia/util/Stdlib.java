@@ -13,7 +13,7 @@ public class Stdlib
     /**
      * Math.random is below 1.0, so rand ranges from 0 to RAND_MAX - 1 and always fits an int.
      */
-    public static final long RAND_MAX = 2147483647;  // == 2^31 - 1, aka Integer.MAX_VALUE
+    public static final long RAND_MAX = Integer.MAX_VALUE;  // == 2^31 - 1
     
     public static void sout(Object o)
     {
