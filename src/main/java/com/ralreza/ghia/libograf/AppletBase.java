@@ -54,19 +54,19 @@ public class AppletBase
          init(w,h);
       }
       public void init() { init(getSize().width,getSize().height); }
-      public void paint(Graphics g_is_dead) { update(g_is_dead); }
+      public void paint(Graphics g) { update(g); }
       /**
        * Each render counts one frame; fcount drives printRates and the check in draw().
        */
-      public void update(Graphics g_is_dead) { 
-         gl.render(g_is_dead);
+      public void update(Graphics g) { 
+         gl.render(g);
          fcount++;
       }
       //using this as the constructor
       public void start() {
-         // badJoke fetches gl, registers this as a drawer and calls initImpl; a second start()
+         // initDrawing fetches gl, registers this as a drawer and calls initImpl; a second start()
          // returns without a new thread.
-         badJoke();
+         initDrawing();
          if (null != thread) {
             return;
          }
@@ -99,7 +99,7 @@ public class AppletBase
          // Exact equality with whenPerf, which doubles while under 30 s, so the rate prints at the
          // first 5000·2^k frame count reached after 30 s.
          if (whenPerf == fcount) {
-            the5k();
+            checkPerformance();
          }
          if (null==gl) { return; }
          drawImpl();
@@ -226,7 +226,7 @@ public class AppletBase
       /**
        * Assumes getGl() returned non-null; w and h are zero unless init(w,h) ran first.
        */
-      private final void badJoke() {
+      private final void initDrawing() {
          getGl();
          int sk[] = new int[]{0xff00};
          skin = new ImageSkin(1,1,sk);
@@ -248,10 +248,10 @@ public class AppletBase
          addMouseMotionListener(this);
       }
 
-      private void createUI(JFrame frame_BF,int w,int h) {
-         Container main = frame_BF.getContentPane();
+      private void createUI(JFrame frame,int w,int h) {
+         Container main = frame.getContentPane();
          JMenuBar menuBar = new JMenuBar();
-         frame_BF.setJMenuBar(menuBar);
+         frame.setJMenuBar(menuBar);
          JMenu menu = new JMenu("File");
          menu.setMnemonic(KeyEvent.VK_F);
          menuBar.add(menu);
@@ -265,15 +265,15 @@ public class AppletBase
          main.add(this,"Center");
          start();
          // REVIEW  -- does it belong in frame
-         frame_BF.addKeyListener(this);
+         frame.addKeyListener(this);
          main.add(this);
-         frame_BF.setSize(w,h);
+         frame.setSize(w,h);
       }
 
       /**
        * Reports only after 30 s of counting; in performance mode that report also stops the loop.
        */
-      private final void the5k() {
+      private final void checkPerformance() {
          long now = System.currentTimeMillis();
          long timeDiff = now - startTime;
          float secs = timeDiff/1000f;

@@ -5,5 +5,5 @@ public interface DrawingInterface {
    /**
     * Called by a renderer after addDrawer; gl may be null, so check first.
     */
-   public void draw(LiboGrafInterface gl_is_dead);
+   public void draw(LiboGrafInterface gl);
 }
