@@ -68,7 +68,7 @@ public class Memagery
         int bidx = 0;
         // Fill each scanned row from left to right
         while (i < h) {
-            if (scannie.hasCandy(i)) {
+            if (scannie.hasSpan(i)) {
                 int xd = (int)scannie.getDistance(i);
                 float z = scannie.getLz(i);
                 // The span is xd pixels wide; the increments are per pixel across the row. A

@@ -12,7 +12,7 @@ public class Scantron {
 
     public Scantron(int w, int h) {
         this.h = h;
-        candy = new boolean[h];
+        spanned = new boolean[h];
         lx = new float[h];
         rx = new float[h];
         lz = new float[h];
@@ -27,7 +27,7 @@ public class Scantron {
      * Empties every row.
      */
     public final void reset() {
-        Arrays.fill(candy, false);
+        Arrays.fill(spanned, false);
     }
 
     /***
@@ -54,8 +54,8 @@ public class Scantron {
         }
     }
 
-    public final boolean hasCandy(int row) {
-        return candy[row];
+    public final boolean hasSpan(int row) {
+        return spanned[row];
     }
 
     public final float getLx(int row) {
@@ -102,8 +102,8 @@ public class Scantron {
         float z = a.z + f * (b.z - a.z);
         float s = a.s + f * (b.s - a.s);
         float t = a.t + f * (b.t - a.t);
-        boolean first = !candy[row];
-        candy[row] = true;
+        boolean first = !spanned[row];
+        spanned[row] = true;
         if (first || x < lx[row]) {
             lx[row] = x;
             lz[row] = z;
@@ -119,6 +119,6 @@ public class Scantron {
     }
 
     private final int h;
-    private final boolean[] candy;
+    private final boolean[] spanned;
     private final float[] lx, rx, lz, rz, ltx, lty, rtx, rty;
 }

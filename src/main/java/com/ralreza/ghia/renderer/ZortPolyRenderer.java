@@ -56,7 +56,7 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
       invokeDrawers(gl);
       // Drawers queue polygons through drawPolygon first. They are then sorted and painted
       // offscreen, and only then is the finished image copied out.
-      happyPants(graphics);
+      paintPolygons(graphics);
       gl.getGraphics().drawImage(image,0,0,observer);
     }
   }
@@ -148,12 +148,12 @@ public class ZortPolyRenderer implements RendererInterface,PixelBufferReadInterf
     return ok;
   }
 
-  private final void happyPants(LiboGraf gl)
+  private final void paintPolygons(LiboGraf gl)
   {
-    happyPants(gl.getGraphics());
+    paintPolygons(gl.getGraphics());
   }
 
-  private final void happyPants(Graphics graphics)
+  private final void paintPolygons(Graphics graphics)
   {
     // Painter's order by average projected z, farthest first. Clearing afterwards means each render
     // paints only polygons queued since the last one.
