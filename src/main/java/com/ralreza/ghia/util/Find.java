@@ -181,8 +181,8 @@ public class Find
     public static final void find(Vector dirnames)
     {
         // By default, any callbacks should be called on all files which are visited
-        Vector callbacks = new Vector();
-        callbacks.addElement(
+        Vector filters = new Vector();
+        filters.addElement(
                 new FileFilter()
                {
                    public void init(String val)
@@ -199,16 +199,14 @@ public class Find
                        return "YesFileFilter";
                    }
                 } );
-        // The "callbacks" built here are passed as the first Vector of the three-argument
-        // overload, which is named callbacks there.
-        find(dirnames, callbacks);
+        find(dirnames, filters);
     }
     
-    public static final void find(Vector dirnames, Vector callbacks)
+    public static final void find(Vector dirnames, Vector filters)
     {
         // By default, any files found should be printed
-        Vector filters = new Vector();
-        filters.addElement(
+        Vector callbacks = new Vector();
+        callbacks.addElement(
                 new FileFilter()
                {
                    public void init(String val)
@@ -226,12 +224,10 @@ public class Find
                        return "StdOutFilter";
                    }
                } );
-        // The filter argument is built as a printing filter and passed as the third Vector, named
-        // filters there.
-        find(dirnames, callbacks, filters);
+        find(dirnames, filters, callbacks);
     }
     
-    public static final void find(Vector dirnames, Vector callbacks, Vector filters)
+    public static final void find(Vector dirnames, Vector filters, Vector callbacks)
     {
         // By default, start looking in current directory
         if (dirnames.size() == 0)
@@ -247,9 +243,7 @@ public class Find
             // Create files with those names
             dirs.push(new File((String) dirnames.elementAt(i)));
         }
-        // The three-argument overload hands its callbacks Vector into the filters slot of this
-        // call and its filters Vector into callbacks, so they trade roles.
-        find(dirs, filters, callbacks);
+        find(dirs, callbacks, filters);
     }
     
     /**
