@@ -34,8 +34,8 @@ import javax.swing.JTextField;
 public class CommentMassager extends JFrame implements ActionListener, ItemListener {
 
 	public static final void main(String[] argv) {
-		CommentMassager l = new CommentMassager(argv);
-		l.setVisible(true);
+		CommentMassager massager = new CommentMassager(argv);
+		massager.setVisible(true);
 	}
 
 	public CommentMassager(String[] argv) {
@@ -82,19 +82,19 @@ public class CommentMassager extends JFrame implements ActionListener, ItemListe
 		area.setEditable(false);
 		JPanel north = new JPanel();
 		north.setLayout( new BorderLayout() );
-		JPanel weak = new JPanel();
-		weak.setLayout( new BorderLayout() );
+		JPanel fields = new JPanel();
+		fields.setLayout( new BorderLayout() );
 		JPanel msg_row = new JPanel();
 		msg_row.setLayout( new BorderLayout() );
 		msg_row.add( new JLabel("Message") , BorderLayout.WEST );
 		msg_row.add( msg , BorderLayout.CENTER );
-		weak.add( msg_row , BorderLayout.NORTH );
+		fields.add( msg_row , BorderLayout.NORTH );
 		JPanel fnt_row = new JPanel();
 		fnt_row.setLayout( new BorderLayout() );
 		fnt_row.add( new JLabel("Font") , BorderLayout.WEST );
 		fnt_row.add( fnt , BorderLayout.CENTER );
-		weak.add( fnt_row , BorderLayout.SOUTH );
-		north.add( weak ,BorderLayout.CENTER );
+		fields.add( fnt_row , BorderLayout.SOUTH );
+		north.add( fields ,BorderLayout.CENTER );
 		JButton butt = new JButton("[ATTACK]");
 		butt.addActionListener(this);
 		north.add( butt , BorderLayout.EAST );

@@ -16,8 +16,8 @@ public class Piping extends AppletBase {
 
    public final static void main(String[] argv)
    {
-    Piping lite = new Piping();
-    lite.frame(600,600);
+    Piping piping = new Piping();
+    piping.frame(600,600);
    }
 
    public Piping() {
